@@ -1,0 +1,31 @@
+package com.belbevan.video.model;
+
+/**
+ * Defaults are what callers get when a lookup finds no row.
+ */
+public class Character {
+
+    private int id = 0;
+    private String description = "";
+    private String name = "";
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
