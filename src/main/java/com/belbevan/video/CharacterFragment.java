@@ -2,6 +2,7 @@ package com.belbevan.video;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -74,22 +75,17 @@ public class CharacterFragment extends Fragment {
     }
 
 
-    public class CharacterAdapter extends RecyclerView.a_2 {
+    public class CharacterAdapter extends RecyclerView.Adapter {
 
         private ArrayList<CharacterGroup> characters;
         private Context context;
 
         /**
-         * The cast holds because b always builds a CharacterViewHolder.
+         * The cast holds because onCreateViewHolder always builds a CharacterViewHolder.
          */
         @Override
-        public void a(RecyclerView.w holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindItem((CharacterViewHolder) holder, position);
-        }
-
-        @Override
-        public RecyclerView.w b(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
         }
 
         public CharacterAdapter(ArrayList<CharacterGroup> characters,Context con) {
@@ -131,6 +127,9 @@ public class CharacterFragment extends Fragment {
                         public void onClick(View v) {
                             if (!NetworkUtil.isOnline(context)) {
                                 NetworkUtil.showNoInternetDialog(context);
+                            } else {
+                                context.startActivity(new Intent(context, StoryActivity.class)
+                                        .putExtra("Id", ch.getId()).putExtra("type", "CHARACTER"));
                             }
                         }
                     });
@@ -143,11 +142,11 @@ public class CharacterFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return characters.size();
         }
 
-        public class CharacterViewHolder extends RecyclerView.w{
+        public class CharacterViewHolder extends RecyclerView.ViewHolder{
             public TextView headerView;
             LinearLayout itemsLayout;
 

@@ -29,7 +29,7 @@ import com.rupins.drawercardbehaviour.CardDrawerLayout;
  * Hosts the card drawer, swaps fragments into R.id.mainfrm and shows one banner ad in
  * R.id.rl_adview.
  */
-public class MainActivity extends android.support.v7.app.e implements NavigationView.a_2{
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
 
     private CardDrawerLayout drawerLayout;
@@ -55,18 +55,18 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
 
     public void setupDrawer(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = (CardDrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b_2 actionBarDrawerToggle = new android.support.v7.app.b_2(this, drawerLayout,
+        android.support.v7.app.ActionBarDrawerToggle actionBarDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // card-style drawer look for the start-side drawer
-        drawerLayout.a(Gravity.START, 0.9f);
-        drawerLayout.c(Gravity.START, 35);
-        drawerLayout.b(Gravity.START, 20);
+        drawerLayout.setViewScale(Gravity.START, 0.9f);
+        drawerLayout.setRadius(Gravity.START, 35);
+        drawerLayout.setViewElevation(Gravity.START, 20);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.mainfrm,new VideoFragment());
         // commitAllowingStateLoss does not throw if the state was already saved, at the cost that
@@ -79,16 +79,16 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
         // Back first closes an open drawer; otherwise it asks for a rating instead of leaving. The
         // activity finishes only through "No, thanks", since super.onBackPressed is never called
         // here.
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            android.support.v7.app.d.a_2 alertDialog = new android.support.v7.app.d.a_2(this);
-            alertDialog.a(R.mipmap.icon);
-            alertDialog.a("Rate this app");
+            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this);
+            alertDialog.setIcon(R.mipmap.icon);
+            alertDialog.setTitle("Rate this app");
             alertDialog
-                    .b("If you enjoy using this app, Please take a moment to rate this app. It won't take more than a minute. Thank you for your support!");
+                    .setMessage("If you enjoy using this app, Please take a moment to rate this app. It won't take more than a minute. Thank you for your support!");
 
-            alertDialog.a("Rate Now",
+            alertDialog.setPositiveButton("Rate Now",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -108,7 +108,7 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
                         }
                     });
 
-            alertDialog.b("No, thanks",
+            alertDialog.setNegativeButton("No, thanks",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -117,27 +117,32 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
                             finish();
                         }
                     });
-            alertDialog.c();
+            alertDialog.show();
         }
     }
 
     /**
-     * Every item returns true and closes the drawer afterwards. Story and character swap the
-     * fragment only when online; offline they show the no-internet dialog instead.
+     * Every item returns true and closes the drawer afterwards. Video, story and character swap
+     * the fragment only when online; offline they show the no-internet dialog instead.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch(menuItem.getItemId()){
             case R.id.nav_video:
                 if(!NetworkUtil.isOnline(context)){
                     NetworkUtil.showNoInternetDialog(context);
+                }else {
+                    getSupportActionBar().setTitle("Video");
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.mainfrm, new VideoFragment());
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             case R.id.nav_story:
                 if(!NetworkUtil.isOnline(context)){
                     NetworkUtil.showNoInternetDialog(context);
                 }else {
-                    i().a("Story");
+                    getSupportActionBar().setTitle("Story");
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.mainfrm,new StoryFragment());
                     transaction.commitAllowingStateLoss();
@@ -147,7 +152,7 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
                 if(!NetworkUtil.isOnline(context)){
                     NetworkUtil.showNoInternetDialog(context);
                 }else {
-                    i().a("Character");
+                    getSupportActionBar().setTitle("Character");
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.replace(R.id.mainfrm, new CharacterFragment());
                     transaction.commitAllowingStateLoss();
@@ -200,7 +205,7 @@ public class MainActivity extends android.support.v7.app.e implements Navigation
                 break;
         }
         // Runs for every item, including ids not listed above.
-        drawerLayout.f(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
 
     }

@@ -22,7 +22,7 @@ import com.belbevan.video.MyAppData.BaseActivity;
  * Plays the entry of BaseActivity.videos at the "position" extra and lists all videos below,
  * marking the one now playing as hidden.
  */
-public class PlayVideoActivity extends android.support.v7.app.e {
+public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity {
 
     TextView titleView;
     int videoIndex;
@@ -59,7 +59,7 @@ public class PlayVideoActivity extends android.support.v7.app.e {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        a().a(playerView);
+        getLifecycle().addObserver(playerView);
 
         itemClickListener = new SubCategoryAdapter.OnItemClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class PlayVideoActivity extends android.support.v7.app.e {
                                 BaseActivity.videos.get(i).setHidden(false);
                             }
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 },PlayVideoActivity.this);
 
@@ -204,7 +204,7 @@ public class PlayVideoActivity extends android.support.v7.app.e {
      * The pause button is added on entering full screen and hidden again on exit.
      */
     private void setupCustomAction(final YouTubePlayer player) {
-        Drawable drawable = android.support.v4.a.b_2.a(context, R.drawable.ic_pause_36dp);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_pause_36dp);
 
         playerView.getPlayerUIController().setCustomAction1(drawable, new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import com.belbevan.video.model.Story;
  * Shows one story or character, chosen by the "Id" and "type" extras, with a font size kept in the
  * default preferences.
  */
-public class StoryActivity extends android.support.v7.app.e {
+public class StoryActivity extends android.support.v7.app.AppCompatActivity {
     TextView storyView,titleView;
     AdRequest adRequest;
     AdView adView;
@@ -55,9 +55,9 @@ public class StoryActivity extends android.support.v7.app.e {
             adView.loadAd(adRequest);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        i().b(true);
-        i().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             // The database is opened only if not already open. Open failures are logged and setup
             // continues, so the lookup below can throw into its catch.
@@ -71,7 +71,7 @@ public class StoryActivity extends android.support.v7.app.e {
         }
         titleView = (TextView) findViewById(R.id.txtTitle);
         storyView = (TextView) findViewById(R.id.txtStory);
-        i().a(storyType);
+        getSupportActionBar().setTitle(storyType);
         try {
             if(storyType.equals("STORY")) {
                 Story story = database.getStoryDetails(storyId);

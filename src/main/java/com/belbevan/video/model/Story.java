@@ -13,6 +13,10 @@ public class Story {
         return description;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }
