@@ -81,6 +81,10 @@ public class YouTubePlayerView extends LinearLayout implements LifecycleObserver
         fullScreenListeners.add(listener);
     }
 
+    public boolean removeFullScreenListener(YouTubePlayerFullScreenListener listener) {
+        return fullScreenListeners.remove(listener);
+    }
+
     public boolean isFullScreen() {
         return fullScreen;
     }

@@ -183,5 +183,8 @@ public class CharacterFragment extends Fragment {
         if (adView != null) {
             adView.destroy();
         }
+        if (database != null) {
+            database.close();
+        }
     }
 }

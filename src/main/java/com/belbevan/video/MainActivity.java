@@ -195,8 +195,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
                             startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                         } catch (android.content.ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+                            Toast.makeText(context, "Google play store not found", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },this);

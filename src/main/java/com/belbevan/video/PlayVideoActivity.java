@@ -33,6 +33,7 @@ public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity 
     Context context;
     private YouTubePlayer youTubePlayer;
     private FullScreenHelper fullScreenHelper;
+    private YouTubePlayerFullScreenListener fullScreenListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,8 @@ public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity 
         setContentView(R.layout.activity_play_video);
         fullScreenHelper = new FullScreenHelper(this);
         context = this;
-        // Offline, setupPlayer never runs, so the views and player fields stay null.
+        // Offline, setupPlayer never runs, so the views and player fields stay null, and the
+        // lifecycle methods below skip the player.
         if(!NetworkUtil.isOnline(context)){
             NetworkUtil.showNoInternetDialog(context);
         }else {
@@ -146,7 +148,9 @@ public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        playerView.release();
+        if (playerView != null) {
+            playerView.release();
+        }
     }
 
     @Override
@@ -167,13 +171,15 @@ public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity 
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Any open player menu is dismissed when the configuration changes, such as on rotation.
-        playerView.getPlayerUIController().getMenu().dismiss();
+        if (playerView != null) {
+            playerView.getPlayerUIController().getMenu().dismiss();
+        }
     }
 
     @Override
     public void onBackPressed() {
         // In full screen, back only leaves full screen and stays on this activity.
-        if (playerView.isFullScreen()) {
+        if (playerView != null && playerView.isFullScreen()) {
             playerView.exitFullScreen();
         } else {
             super.onBackPressed();
@@ -181,7 +187,11 @@ public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity 
     }
 
     private void setupFullScreen(final YouTubePlayer player) {
-        playerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
+        // The listener of an earlier initialization is removed, so only the current player's runs.
+        if (fullScreenListener != null) {
+            playerView.removeFullScreenListener(fullScreenListener);
+        }
+        fullScreenListener = new YouTubePlayerFullScreenListener() {
             @Override
             public void onYouTubePlayerEnterFullScreen() {
                 // Full screen forces landscape and leaving it forces portrait, rather than
@@ -197,7 +207,8 @@ public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity 
                 fullScreenHelper.show();
                 hideCustomAction();
             }
-        });
+        };
+        playerView.addFullScreenListener(fullScreenListener);
     }
 
     /**

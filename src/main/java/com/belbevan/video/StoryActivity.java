@@ -197,5 +197,8 @@ public class StoryActivity extends android.support.v7.app.AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (database != null) {
+            database.close();
+        }
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -26,11 +27,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbevan.ramanandsagar.R;
+import com.belbevan.video.db.DatabaseHelper;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,10 +139,24 @@ public class AppTest {
         assertEquals(0, play.getWindow().getDecorView().getSystemUiVisibility());
         assertEquals(View.GONE, pause.getVisibility());
         assertFalse(play.isFinishing());
+
+        // Opened with no connection, the player is never set up; rotating, back and closing still work.
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<PlayVideoActivity> offline = Robolectric.buildActivity(PlayVideoActivity.class, play.getIntent()).setup();
+        offline.get().onConfigurationChanged(new Configuration());
+        offline.get().onBackPressed();
+        assertTrue(offline.get().isFinishing());
+        offline.pause().stop().destroy();
     }
 
     @Test
     public void storyFromDrawerShowsTextInChosenFontSize() throws Exception {
+        // First start on a device whose databases use write-ahead logging by default.
+        DatabaseHelper first = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        first.setWriteAheadLoggingEnabled(true);
+        assertEquals(3, first.open2().getStoryList().size());
+        first.close();
+
         MainActivity main = launch();
         pickDrawerItem(main, R.id.nav_story);
         ListView stories = shownList(main);

@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Overwrites the file at path with the bundled asset, 2048 bytes at a time. Errors are logged
-     * and not rethrown.
+     * and not rethrown; the partly written file is deleted, so the next open copies again.
      */
     private void copyDataBase() {
 
@@ -71,6 +71,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.log(TAG, "[copyDataBase]: " + e.toString());
+            new File(path).delete();
         }
     }
 
@@ -255,15 +256,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (!databaseExists()) {
                 // Opening first lets SQLiteOpenHelper create the databases folder and file, so the
-                // copy has a place to write. It then closes, and the reopen below reads the copied
-                // content.
+                // copy has a place to write. It closes before the copy, so no open connection
+                // writes over the copied content, and the reopen below reads it.
                 database = getWritableDatabase();
-                copyDataBase();
                 if (database.isOpen()) {
                     database.close();
                 }
+                copyDataBase();
             }
-            database = getWritableDatabase();
+            // A failed copy leaves no file, and none is created here, so it is retried next time.
+            if (databaseExists()) {
+                database = getWritableDatabase();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             AppLog.log(TAG, "[error in open db]: " + e.toString());
