@@ -36,7 +36,7 @@ public class TileProxyTest {
 
     @Test
     public void tileRequestCrossesTheBinder() throws Exception {
-        Tile tile = new b_2(new TileProvider()).a(7, 11, 5);
+        Tile tile = new TileProviderProxy(new TileProvider()).zzb(7, 11, 5);
         assertEquals(7, tile.width);
         assertEquals(11, tile.height);
         assertArrayEquals(new byte[]{1, 5}, tile.data);
