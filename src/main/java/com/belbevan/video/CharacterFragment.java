@@ -51,7 +51,7 @@ public class CharacterFragment extends Fragment {
             // then falls into its catch.
             if (database == null || !database.isOpen()) {
                 database = new DatabaseHelper(context);
-                database.open2();
+                database.open();
             }
         } catch (Exception e) {
             e.printStackTrace();

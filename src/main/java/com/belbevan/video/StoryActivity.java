@@ -63,7 +63,7 @@ public class StoryActivity extends android.support.v7.app.AppCompatActivity {
             // continues, so the lookup below can throw into its catch.
             if (database == null || !database.isOpen()) {
                 database = new DatabaseHelper(context);
-                database.open2();
+                database.open();
             }
         } catch (Exception e) {
             e.printStackTrace();

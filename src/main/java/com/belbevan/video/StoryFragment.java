@@ -23,7 +23,7 @@ public class StoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DatabaseHelper database = new DatabaseHelper(getActivity()).open2();
+        DatabaseHelper database = new DatabaseHelper(getActivity()).open();
         final ArrayList<Story> stories = database.getStoryList();
         database.close();
         ArrayList<String> names = new ArrayList<String>();

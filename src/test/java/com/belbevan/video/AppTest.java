@@ -154,7 +154,7 @@ public class AppTest {
         // First start on a device whose databases use write-ahead logging by default.
         DatabaseHelper first = new DatabaseHelper(RuntimeEnvironment.getApplication());
         first.setWriteAheadLoggingEnabled(true);
-        assertEquals(3, first.open2().getStoryList().size());
+        assertEquals(3, first.open().getStoryList().size());
         first.close();
 
         MainActivity main = launch();

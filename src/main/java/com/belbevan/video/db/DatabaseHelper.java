@@ -252,7 +252,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // On first use, copies the bundled database from assets before opening it
-    public DatabaseHelper open2() {
+    public DatabaseHelper open() {
         try {
             if (!databaseExists()) {
                 // Opening first lets SQLiteOpenHelper create the databases folder and file, so the
