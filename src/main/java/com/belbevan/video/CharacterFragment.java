@@ -97,9 +97,7 @@ public class CharacterFragment extends Fragment {
 
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.character_list_item, parent, false);
-            CharacterViewHolder detailViewHolder = new CharacterViewHolder(v);;
-
-            return detailViewHolder;
+            return new CharacterViewHolder(v);
         }
 
         public void bindItem( CharacterViewHolder holder,final int position){

@@ -78,9 +78,9 @@ public class StoryActivity extends android.support.v7.app.AppCompatActivity {
                 titleView.setText(story.getName());
                 storyView.setText(story.getDescription());
             }else {
-                Character charcter = database.getCharacterDetails(storyId);
-                titleView.setText(charcter.getName());
-                storyView.setText(charcter.getDescription());
+                Character character = database.getCharacterDetails(storyId);
+                titleView.setText(character.getName());
+                storyView.setText(character.getDescription());
             }
 
         } catch (Throwable throwable) {
