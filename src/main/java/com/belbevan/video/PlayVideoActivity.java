@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.belbevan.video.MyAppData.BaseActivity;
  * Plays the entry of BaseActivity.videos at the "position" extra and lists all videos below,
  * marking the one now playing as hidden.
  */
-public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity {
+public class PlayVideoActivity extends AppCompatActivity {
 
     TextView titleView;
     int videoIndex;
@@ -215,7 +217,7 @@ public class PlayVideoActivity extends android.support.v7.app.AppCompatActivity 
      * The pause button is added on entering full screen and hidden again on exit.
      */
     private void setupCustomAction(final YouTubePlayer player) {
-        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_pause_36dp);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_pause_36dp);
 
         playerView.getPlayerUIController().setCustomAction1(drawable, new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -22,7 +23,7 @@ import com.belbevan.video.model.Story;
  * Shows one story or character, chosen by the "Id" and "type" extras, with a font size kept in the
  * default preferences.
  */
-public class StoryActivity extends android.support.v7.app.AppCompatActivity {
+public class StoryActivity extends AppCompatActivity {
     TextView storyView,titleView;
     AdRequest adRequest;
     AdView adView;
